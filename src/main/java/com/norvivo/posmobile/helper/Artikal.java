@@ -1,6 +1,7 @@
 package com.norvivo.posmobile.helper;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
 
 /**
  * Holds one row of the ARTIKAL table. Every field is a wrapper type, so a column that was not
@@ -222,15 +223,15 @@ public class Artikal {
 	}
     
 	/**
-	 * Walks the declared fields by their Java names and compares each with ID_DB_FIELD_NAME using
-	 * an exact, case-sensitive match. On a match, value must be an Integer: any other type throws
-	 * ClassCastException, and null throws NullPointerException on unboxing.
+	 * Walks the declared fields by their Java names and compares each, upper-cased, with
+	 * ID_DB_FIELD_NAME, so the field id matches. On a match, value must be an Integer: any other
+	 * type throws ClassCastException, and null throws NullPointerException on unboxing.
 	 */
 	public void setValue( final Object value ) {
 		final Field declaredFields[] = this.getClass().getDeclaredFields();
 		for ( final Field f : declaredFields ) {
     			
-			switch ( f.getName() ) {
+			switch ( f.getName().toUpperCase( Locale.ROOT ) ) {
 				case ID_DB_FIELD_NAME:
 					this.id = ( (Integer) value ).intValue();
 					break;

@@ -54,9 +54,9 @@ public class PosMobileHelper {
 	    String URL = "content://com.norvivo.posmobile.util.PosContentProvider/artikli";
 	    Uri artikliUri = Uri.parse(URL);
 
-	    // Rows always come back sorted by ID. Selection args are null, so whereClauses must carry
-	    // its values inline.
-	    Cursor c = context.getContentResolver().query(artikliUri, columnsToReturn, whereClauses, null, "ID" );
+	    // Rows come back in the order orderBy names. Selection args are null, so whereClauses must
+	    // carry its values inline.
+	    Cursor c = context.getContentResolver().query(artikliUri, columnsToReturn, whereClauses, null, orderBy );
 	    String result = "Results:";
 	    
 	    // An empty result shows a long toast and still returns the empty list. The caller must
@@ -72,16 +72,14 @@ public class PosMobileHelper {
 	    	for( String column : columnsToReturn ) {
 	    		switch( column ) {
 	    			case Artikal.ARHIVA_DB_FIELD_NAME:
-	    				// Flag columns are read as integers and passed through their decimal text
-	    				// into Boolean.valueOf. That returns true only for the text "true",
-	    				// ignoring case.
-	    				artikal.setArhiva(Boolean.valueOf( (new StringBuilder( String.valueOf( c.getInt( c.getColumnIndex( column )) ) )).toString()) );
+	    				// Flag columns are read as integers: 1 is true, 0 false.
+	    				artikal.setArhiva(Boolean.valueOf( c.getInt( c.getColumnIndex( column )) == 1 ) );
 	    				break;
         			case Artikal.BAR_KOD_DB_FIELD_NAME:
         				artikal.setBarKod( c.getString( c.getColumnIndex( column ) ) );
         				break;
         			case Artikal.CJELOBROJNA_KOLICINA_DB_FIELD_NAME:
-        				artikal.setCjelobrojnaKolicina(Boolean.valueOf( (new StringBuilder( String.valueOf( c.getInt( c.getColumnIndex( column )) ) )).toString()) );
+        				artikal.setCjelobrojnaKolicina(Boolean.valueOf( c.getInt( c.getColumnIndex( column )) == 1 ) );
         				break;
 	    			case Artikal.GRUPA_ARTIKALA_DB_FIELD_NAME:
 	    				// Each foreign-key column costs one provider call per row. With 100 rows
@@ -120,7 +118,7 @@ public class PosMobileHelper {
             			artikal.setNormativ( nmvBundle.getString( "value", "" ) );
             			break;
             		case Artikal.OSLOBODEN_PDV_DB_FIELD_NAME:
-            			artikal.setOslobodenPdv(Boolean.valueOf( (new StringBuilder( String.valueOf( c.getInt( c.getColumnIndex( column )) ) )).toString()) );
+            			artikal.setOslobodenPdv(Boolean.valueOf( c.getInt( c.getColumnIndex( column )) == 1 ) );
             			break;
 	    			case Artikal.POPUST_DB_FIELD_NAME:
 	    				String byId = (new StringBuilder( String.valueOf( c.getInt( c.getColumnIndex( column )) ) )).toString();
@@ -136,19 +134,19 @@ public class PosMobileHelper {
 	    				artikal.setProdajnaCijena( c.getDouble( c.getColumnIndex( column ) ) );
 	    				break;
 	    			case Artikal.PRODAJNI_ARTIKAL_DB_FIELD_NAME:
-	    				artikal.setProdajniArtikal(Boolean.valueOf( (new StringBuilder( String.valueOf( c.getInt( c.getColumnIndex( column )) ) )).toString()) );
+	    				artikal.setProdajniArtikal(Boolean.valueOf( c.getInt( c.getColumnIndex( column )) == 1 ) );
 	    				break;
         			case Artikal.SIFRA_DB_FIELD_NAME:
         				artikal.setSifra( c.getString( c.getColumnIndex( column ) ) );
         				break;
 	    			case Artikal.SLOZENI_ARTIKAL_DB_FIELD_NAME:
-	    				artikal.setSlozeniArtikal(Boolean.valueOf( (new StringBuilder( String.valueOf( c.getInt( c.getColumnIndex( column )) ) )).toString()) );
+	    				artikal.setSlozeniArtikal(Boolean.valueOf( c.getInt( c.getColumnIndex( column )) == 1 ) );
 	    				break;
 	    			case Artikal.USLUGA_DB_FIELD_NAME:
-	    				artikal.setUsluga(Boolean.valueOf( (new StringBuilder( String.valueOf( c.getInt( c.getColumnIndex( column )) ) )).toString()) );
+	    				artikal.setUsluga(Boolean.valueOf( c.getInt( c.getColumnIndex( column )) == 1 ) );
 	    				break;
 	    			case Artikal.VODITI_STANJE_DB_FIELD_NAME:
-	    				artikal.setVoditiStanje(Boolean.valueOf( (new StringBuilder( String.valueOf( c.getInt( c.getColumnIndex( column )) ) )).toString()) );
+	    				artikal.setVoditiStanje(Boolean.valueOf( c.getInt( c.getColumnIndex( column )) == 1 ) );
 	    				break;
 	    			default:
 	    				break;
@@ -200,8 +198,8 @@ public class PosMobileHelper {
 	    String URL = "content://com.norvivo.posmobile.util.PosContentProvider/partneri";
 	    Uri artikliUri = Uri.parse(URL);
 
-	    // Same rules as for articles: sorted by ID, and whereClauses carries its values inline.
-	    Cursor c = context.getContentResolver().query(artikliUri, columnsToReturn, whereClauses, null, "ID");
+	    // Same rules as for articles: sorted by orderBy, and whereClauses carries its values inline.
+	    Cursor c = context.getContentResolver().query(artikliUri, columnsToReturn, whereClauses, null, orderBy);
 	    String result = "Results:";
 	    
 	    // An empty result shows a toast and returns an empty list, not null.
@@ -250,8 +248,8 @@ public class PosMobileHelper {
 	    				partner.setMarza(c.getDouble( c.getColumnIndex( column )));
 	    				break;
 	    			case Partner.OBVEZNIK_PDV_DB_FIELD_NAME:
-	    				// Same integer-to-text-to-Boolean path as the article flags.
-	    				partner.setObveznikPdv(Boolean.valueOf( (new StringBuilder( String.valueOf( c.getInt( c.getColumnIndex( column )) ) )).toString()));
+	    				// Same integer-to-Boolean rule as the article flags.
+	    				partner.setObveznikPdv(Boolean.valueOf( c.getInt( c.getColumnIndex( column )) == 1 ));
 	    				break;
 	    			default:
 	    				break;
@@ -330,6 +328,7 @@ public class PosMobileHelper {
 		values.put( Partner.PREZIME_DB_FIELD_NAME, partner.getPrezime() );
 		values.put( Partner.ULICA_DB_FIELD_NAME, partner.getUlica() );
 		values.put( Partner.KUCNI_BROJ_DB_FIELD_NAME, partner.getKucniBroj() );
+		values.put( Partner.KUCNI_BROJ_DODATAK_DB_FIELD_NAME, partner.getKucniBrojDodatak() );
 		values.put( Partner.POSTA_DB_FIELD_NAME, partner.getPosta() );
 		values.put( Partner.NASELJE_DB_FIELD_NAME, partner.getNaselje() );
 		values.put( Partner.OPCINA_DB_FIELD_NAME, partner.getOpcina() );
