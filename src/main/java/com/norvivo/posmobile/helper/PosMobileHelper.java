@@ -181,6 +181,7 @@ public class PosMobileHelper {
 	    	
 	    } while( c.moveToNext() );
 
+	    c.close();
 
         return artikli;
     }
@@ -276,6 +277,8 @@ public class PosMobileHelper {
 	    	artikli.add( partner );
 	    	
 	    } while( c.moveToNext() );
+
+	    c.close();
 
         return artikli;
 	}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.net.Uri;
 
 import com.norvivo.posmobile.util.PosContentProvider;
@@ -35,13 +36,23 @@ public class PosMobileHelperTest {
 
     private Context context;
 
+    // The stand-in, keeping the last cursor that it hands out, so that a test can see the helper close it.
+    public static class CursorKeepingProvider extends PosContentProvider {
+        static Cursor lastCursor;
+
+        @Override
+        public Cursor query( Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder ) {
+            return lastCursor = super.query( uri, projection, selection, selectionArgs, sortOrder );
+        }
+    }
+
     // userKey is static and outlives a test: each test starts locked, whatever ran before it.
     @Before
     public void setUp() throws Exception {
         Field userKey = PosMobileHelper.class.getDeclaredField( "userKey" );
         userKey.setAccessible( true );
         userKey.set( null, "" );
-        Robolectric.setupContentProvider( PosContentProvider.class, AUTHORITY );
+        Robolectric.setupContentProvider( CursorKeepingProvider.class, AUTHORITY );
         context = RuntimeEnvironment.getApplication();
     }
 
@@ -80,6 +91,7 @@ public class PosMobileHelperTest {
                 Artikal.POPUST_DB_FIELD_NAME, Artikal.PRODAJNA_CIJENA_DB_FIELD_NAME }, null, "NAZIV", context );
 
         assertEquals( 2, artikli.size() );
+        assertTrue( CursorKeepingProvider.lastCursor.isClosed() );
         Artikal banane = artikli.get( 0 );
         assertEquals( "Banane", banane.getNaziv() );
         assertEquals( "", banane.getJedinicaMjere() );
@@ -127,6 +139,7 @@ public class PosMobileHelperTest {
 
         assertTrue( PosMobileHelper.selectPartneri( PARTNER_COLUMNS, null, null, context ).isEmpty() );
         assertEquals( "Results: no content yet!", ShadowToast.getTextOfLatestToast() );
+        assertTrue( CursorKeepingProvider.lastCursor.isClosed() );
     }
 
     @Test
@@ -147,6 +160,7 @@ public class PosMobileHelperTest {
         int id = PosMobileHelper.insertPartner( partner, context );
 
         Partner p = PosMobileHelper.selectPartneri( PARTNER_COLUMNS, "ID = " + id, null, context ).get( 0 );
+        assertTrue( CursorKeepingProvider.lastCursor.isClosed() );
         assertEquals( Integer.valueOf( id ), p.getId() );
         assertEquals( "12345678903", p.getOib() );
         assertEquals( "Obrt Horvat", p.getNaziv() );
