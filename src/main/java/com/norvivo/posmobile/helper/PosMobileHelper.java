@@ -86,7 +86,7 @@ public class PosMobileHelper {
 	    				// and all six such columns requested, that is 600 extra calls. The id goes
 	    				// as the call argument, and the text comes back under key "value", or an
 	    				// empty string if that key is absent.
-	    				String gaId = (new StringBuilder( String.valueOf( c.getInt( c.getColumnIndex( column )) ) )).toString();
+	    				String gaId = String.valueOf( c.getInt( c.getColumnIndex( column )) );
 	    				Bundle gaBundle = context.getContentResolver().call( artikliUri, "getGrupaArtikalaById", gaId, null);
 	    				artikal.setGrupaArtikala( gaBundle.getString( "value", ""  ));
 	    				break;
@@ -94,7 +94,7 @@ public class PosMobileHelper {
         				artikal.setId( c.getInt( c.getColumnIndex( column )) );
         				break;
 	    			case Artikal.JEDINICA_MJERE_DB_FIELD_NAME:
-	    				String jmId = (new StringBuilder( String.valueOf( c.getInt( c.getColumnIndex( column )) ) )).toString();
+	    				String jmId = String.valueOf( c.getInt( c.getColumnIndex( column )) );
 	    				Bundle jmBundle = context.getContentResolver().call( artikliUri, "getJedinicaMjereById", jmId, null);
 	    				artikal.setJedinicaMjere( jmBundle.getString( "value", "" ) );
 	    				break;
@@ -105,7 +105,7 @@ public class PosMobileHelper {
                 		artikal.setNabavnaCijena( c.getDouble( c.getColumnIndex( column )) );
                 		break;
             		case Artikal.NAKNADA_DB_FIELD_NAME:
-            			String nId = (new StringBuilder( String.valueOf( c.getInt( c.getColumnIndex( column )) ) )).toString();
+            			String nId = String.valueOf( c.getInt( c.getColumnIndex( column )) );
             			Bundle nBundle = context.getContentResolver().call( artikliUri, "getNaknadaById", nId, null);
             			artikal.setNaknada( nBundle.getString( "value", ""  ));
             			break;
@@ -113,7 +113,7 @@ public class PosMobileHelper {
             			artikal.setNaziv( c.getString( c.getColumnIndex( column ) ) );
             			break;
             		case Artikal.NORMATIV_DB_FIELD_NAME:
-            			String nmvId = (new StringBuilder( String.valueOf( c.getInt( c.getColumnIndex( column )) ) )).toString();
+            			String nmvId = String.valueOf( c.getInt( c.getColumnIndex( column )) );
             			Bundle nmvBundle = context.getContentResolver().call( artikliUri, "getNormativById", nmvId, null);
             			artikal.setNormativ( nmvBundle.getString( "value", "" ) );
             			break;
@@ -121,12 +121,12 @@ public class PosMobileHelper {
             			artikal.setOslobodenPdv(Boolean.valueOf( c.getInt( c.getColumnIndex( column )) == 1 ) );
             			break;
 	    			case Artikal.POPUST_DB_FIELD_NAME:
-	    				String byId = (new StringBuilder( String.valueOf( c.getInt( c.getColumnIndex( column )) ) )).toString();
+	    				String byId = String.valueOf( c.getInt( c.getColumnIndex( column )) );
 	    				Bundle bBundle = context.getContentResolver().call( artikliUri, "getPopustById", byId, null);
 	    				artikal.setPopust( bBundle.getString( "value", ""  ));
 	    				break;
 	    			case Artikal.POREZNA_GRUPA_DB_FIELD_NAME:
-	    				String pgId = (new StringBuilder( String.valueOf( c.getInt( c.getColumnIndex( column )) ) )).toString();
+	    				String pgId = String.valueOf( c.getInt( c.getColumnIndex( column )) );
 	    				Bundle pgBundle = context.getContentResolver().call( artikliUri, "getPoreznaGrupaById", pgId, null);
 	    				artikal.setPoreznaGrupa( pgBundle.getString( "value", "" ) );
 	    				break;
