@@ -121,9 +121,9 @@ public class PosMobileHelper {
             			artikal.setOslobodenPdv(Boolean.valueOf( c.getInt( c.getColumnIndex( column )) == 1 ) );
             			break;
 	    			case Artikal.POPUST_DB_FIELD_NAME:
-	    				String byId = String.valueOf( c.getInt( c.getColumnIndex( column )) );
-	    				Bundle bBundle = context.getContentResolver().call( artikliUri, "getPopustById", byId, null);
-	    				artikal.setPopust( bBundle.getString( "value", ""  ));
+	    				String pId = String.valueOf( c.getInt( c.getColumnIndex( column )) );
+	    				Bundle pBundle = context.getContentResolver().call( artikliUri, "getPopustById", pId, null);
+	    				artikal.setPopust( pBundle.getString( "value", ""  ));
 	    				break;
 	    			case Artikal.POREZNA_GRUPA_DB_FIELD_NAME:
 	    				String pgId = String.valueOf( c.getInt( c.getColumnIndex( column )) );
