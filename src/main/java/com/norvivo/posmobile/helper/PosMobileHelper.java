@@ -193,14 +193,13 @@ public class PosMobileHelper {
             return null;
         }
 
-        // Named artikli, but it holds Partner objects.
-        List<Partner> artikli = new ArrayList<Partner>();
+        List<Partner> partneri = new ArrayList<Partner>();
     	
 	    String URL = "content://com.norvivo.posmobile.util.PosContentProvider/partneri";
-	    Uri artikliUri = Uri.parse(URL);
+	    Uri partneriUri = Uri.parse(URL);
 
 	    // Same rules as for articles: sorted by orderBy, and whereClauses carries its values inline.
-	    Cursor c = context.getContentResolver().query(artikliUri, columnsToReturn, whereClauses, null, orderBy);
+	    Cursor c = context.getContentResolver().query(partneriUri, columnsToReturn, whereClauses, null, orderBy);
 	    String result = "Results:";
 	    
 	    // An empty result shows a toast and returns an empty list, not null.
@@ -274,13 +273,13 @@ public class PosMobileHelper {
 				partner.getObveznikPdv() + "; "
             );
     		
-	    	artikli.add( partner );
+	    	partneri.add( partner );
 	    	
 	    } while( c.moveToNext() );
 
 	    c.close();
 
-        return artikli;
+        return partneri;
 	}
     
     // Metoda koja azurira partnera
@@ -307,11 +306,11 @@ public class PosMobileHelper {
 		}
 
 	    String URL = "content://com.norvivo.posmobile.util.PosContentProvider/partneri";
-	    Uri artikliUri = Uri.parse(URL);
+	    Uri partneriUri = Uri.parse(URL);
 
 		// Returns the number of rows the provider reports as updated. The where clause is passed
 		// through unchanged.
-		int retVal = context.getContentResolver().update(artikliUri, contentValues, whereClauses, null);
+		int retVal = context.getContentResolver().update(partneriUri, contentValues, whereClauses, null);
 
 		return retVal;
     }
@@ -341,9 +340,9 @@ public class PosMobileHelper {
 		values.put( Partner.MARZA_DB_FIELD_NAME, partner.getMarza() );
 	    
 	    String URL = "content://com.norvivo.posmobile.util.PosContentProvider/partneri";
-	    Uri artikliUri = Uri.parse(URL);
+	    Uri partneriUri = Uri.parse(URL);
 	    
-	    Uri uri = context.getContentResolver().insert( artikliUri, values );
+	    Uri uri = context.getContentResolver().insert( partneriUri, values );
 	    
 	    // The new row id is taken from the last segment of the returned URI, so ".../partneri/42"
 	    // yields 42. A null URI throws NullPointerException, and a non-numeric segment throws
