@@ -310,9 +310,7 @@ public class PosMobileHelper {
 
 		// Returns the number of rows the provider reports as updated. The where clause is passed
 		// through unchanged.
-		int retVal = context.getContentResolver().update(partneriUri, contentValues, whereClauses, null);
-
-		return retVal;
+		return context.getContentResolver().update(partneriUri, contentValues, whereClauses, null);
     }
 
     // Metoda za insert partnera
